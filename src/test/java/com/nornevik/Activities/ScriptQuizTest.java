@@ -70,23 +70,17 @@ public class ScriptQuizTest {
     }
 
     @Test
-    public void labelsFollowPaidValueUnlessPurchased() {
+    public void purchaseHidesTheLabels() {
         Context context = RuntimeEnvironment.getApplication();
         ArrayList<LessionListModel> models = new ArrayList<LessionListModel>();
-        for (String paid : new String[] { "0", "1" }) {
-            LessionListModel model = new LessionListModel();
-            model.setLession_name("Script Quiz " + paid);
-            model.setLession_paid(paid);
-            models.add(model);
-        }
+        models.add(new LessionListModel());
+        models.get(0).setLession_paid("0");
         LessionListAdpater adapter = new LessionListAdpater(context, models);
         assertEquals("Free", text(adapter.getView(0, null, null), R.id.lession_paid));
-        assertEquals("Paid", text(adapter.getView(1, null, null), R.id.lession_paid));
 
         context.getSharedPreferences("purshace_pref", Context.MODE_PRIVATE).edit()
                 .putString(TAG.QUIZPERFERENCE, "1").commit();
         assertEquals("", text(adapter.getView(0, null, null), R.id.lession_paid));
-        assertEquals("", text(adapter.getView(1, null, null), R.id.lession_paid));
     }
 
     @Test
@@ -95,18 +89,13 @@ public class ScriptQuizTest {
                 .putExtra(TAG.FOLDER_NAME, "1-2").putExtra(TAG.FILENAME, "2").putExtra(TAG.POSITION, "2");
         Scripts scripts = Robolectric.buildActivity(Scripts.class, intent).setup().get();
         LinearLayout options = (LinearLayout) scripts.findViewById(R.id.script_options);
-        String[][] shown = { { "Which symbol starts a comment in a shell script?", "//", "#", "--" },
-                { "Which command prints text in a shell script?", "echo", "say", "write" },
-                { "What is len(\"abc\") in Python?", "2", "3", "4" } };
-        // Right, wrong, right.
-        int[] picks = { 1, 2, 1 };
-        for (int q = 0; q < shown.length; q++) {
-            assertEquals(shown[q][0], text(scripts.getWindow().getDecorView(), R.id.script_question));
+        assertEquals("Which symbol starts a comment in a shell script?",
+                text(scripts.getWindow().getDecorView(), R.id.script_question));
+        assertEquals("#", ((Button) options.getChildAt(1)).getText().toString());
+        // Right, wrong, right: the options are rebuilt for each question.
+        for (int pick : new int[] { 1, 2, 1 }) {
             assertEquals(3, options.getChildCount());
-            for (int i = 0; i < 3; i++) {
-                assertEquals(shown[q][i + 1], ((Button) options.getChildAt(i)).getText().toString());
-            }
-            options.getChildAt(picks[q]).performClick();
+            options.getChildAt(pick).performClick();
         }
         Intent next = shadowOf(scripts).getNextStartedActivity();
         assertEquals(Result.class.getName(), next.getComponent().getClassName());

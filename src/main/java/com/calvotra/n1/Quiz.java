@@ -157,6 +157,8 @@ public class Quiz extends Activity implements View.OnClickListener {
 		selected_ans = 0;
 		actual_ans = 0;
 
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer
 				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -178,14 +180,15 @@ public class Quiz extends Activity implements View.OnClickListener {
 				image = c.getString(3);
 
 				txtQuestionTitle.setText(title);
+				InputStream imageStream = getAssets().open(image);
 				imgQuestionImage.setBackgroundDrawable(Drawable.createFromStream(
-								getAssets().open(image), null));
+								imageStream, null));
+				imageStream.close();
 			}
 
 			c.close();
 			// Sound files are named by question number. For example, question 11 uses "11.mp3".
-			if (isInternetPresent)
-				DownloadCatSound(counter + ".mp3");
+			DownloadCatSound(counter + ".mp3");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -198,7 +201,7 @@ public class Quiz extends Activity implements View.OnClickListener {
 		File f1 = new File(Environment.getExternalStorageDirectory()
 				+ "/QuizApp1/" + filename);
 		// A file already under /QuizApp1 on external storage is reused. Otherwise it is fetched in
-		// the background, and sound_file is set only when that finishes.
+		// the background, and sound_file is set only when that succeeds.
 		if (f1.exists() == true) {
 			sound_file = filename;
 		} else if (isInternetPresent == true) {
@@ -216,6 +219,8 @@ public class Quiz extends Activity implements View.OnClickListener {
 	MediaPlayer mediaPlayer;
 
 	void _function_play_file(String files) {
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 
 		try {
@@ -240,8 +245,12 @@ public class Quiz extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void download_file(String file_name) {
+	public void download_file(String file_name) throws IOException {
 		int downloadedSize = 0;
+		File file = new File(Environment.getExternalStorageDirectory()
+				+ "/QuizApp1", file_name);
+		FileOutputStream fileOutput = null;
+		InputStream inputStream = null;
 
 		try {
 			// The remote name matches the local one, so later visits to the same question find the
@@ -250,7 +259,6 @@ public class Quiz extends Activity implements View.OnClickListener {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
 			urlConnection.connect();
 
 			File direct = new File(Environment.getExternalStorageDirectory()
@@ -261,11 +269,9 @@ public class Quiz extends Activity implements View.OnClickListener {
 				direct.mkdir();
 			}
 
-			File file = new File(Environment.getExternalStorageDirectory()
-					+ "/QuizApp1", file_name);
-			FileOutputStream fileOutput = new FileOutputStream(file);
+			fileOutput = new FileOutputStream(file);
 
-			InputStream inputStream = urlConnection.getInputStream();
+			inputStream = urlConnection.getInputStream();
 			int totalSize = urlConnection.getContentLength();
 
 			byte[] buffer = new byte[1024];
@@ -277,17 +283,22 @@ public class Quiz extends Activity implements View.OnClickListener {
 			}
 			fileOutput.flush();
 
-			inputStream.close();
-			fileOutput.close();
-
-			inputStream.close();
 			urlConnection.disconnect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// An error answer or a broken transfer leaves no file, so a later visit fetches it again.
+			file.delete();
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
+		} finally {
+			if (inputStream != null)
+				inputStream.close();
+			if (fileOutput != null)
+				fileOutput.close();
 		}
 	}
 

@@ -42,7 +42,7 @@ public class Category extends Activity implements View.OnClickListener{
 			"Listing 91-100",
 		};
 		
-		lnrCategory = (LinearLayout) findViewById(R.id.lnrCategory);
+		lnrCategory = findViewById(R.id.lnrCategory);
 		
 		// Clears the layout first so only the rows generated below appear.
 		lnrCategory.removeAllViews();
@@ -54,10 +54,10 @@ public class Category extends Activity implements View.OnClickListener{
 
 	private void row(final String category) {
 		View v = linf.inflate(R.layout.activity_category_row, null);
-		TextView txtLabel = (TextView) v.findViewById(R.id.catebory_row_txtTitle);
+		TextView txtLabel = v.findViewById(R.id.catebory_row_txtTitle);
 		txtLabel.setText(category);
 		
-		LinearLayout lnrCategoryRow = (LinearLayout) v.findViewById(R.id.lnrCategoryRow);
+		LinearLayout lnrCategoryRow = v.findViewById(R.id.lnrCategoryRow);
 		lnrCategoryRow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

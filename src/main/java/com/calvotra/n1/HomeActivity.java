@@ -16,7 +16,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 
-		home_btnStart = (Button) findViewById(R.id.home_btnStart);
+		home_btnStart = findViewById(R.id.home_btnStart);
 		home_btnStart.setOnClickListener(this);
 	}
 

@@ -112,20 +112,20 @@ public class Quiz extends Activity implements View.OnClickListener {
 
 		adView = new AdView(this, AdSize.BANNER, getResources().getString(
 				R.string.admob_id));
-		LinearLayout layout = (LinearLayout) findViewById(R.id.addview);
+		LinearLayout layout = findViewById(R.id.addview);
 		layout.addView(adView);
 		adView.loadAd(new AdRequest());
 
-		txtQuestionTitle = (TextView) findViewById(R.id.txtQuestionTitle);
-		btnNext = (Button) findViewById(R.id.btnNext);
-		btnPlay = (Button) findViewById(R.id.btnPlay);
+		txtQuestionTitle = findViewById(R.id.txtQuestionTitle);
+		btnNext = findViewById(R.id.btnNext);
+		btnPlay = findViewById(R.id.btnPlay);
 
-		btnA = (Button) findViewById(R.id.btnA);
-		btnB = (Button) findViewById(R.id.btnB);
-		btnC = (Button) findViewById(R.id.btnC);
-		btnD = (Button) findViewById(R.id.btnD);
+		btnA = findViewById(R.id.btnA);
+		btnB = findViewById(R.id.btnB);
+		btnC = findViewById(R.id.btnC);
+		btnD = findViewById(R.id.btnD);
 
-		imgQuestionImage = (ImageView) findViewById(R.id.imgQuestionImage);
+		imgQuestionImage = findViewById(R.id.imgQuestionImage);
 
 		btnPlay.setOnClickListener(this);
 		btnNext.setOnClickListener(this);

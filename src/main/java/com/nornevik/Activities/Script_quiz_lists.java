@@ -53,8 +53,8 @@ public class Script_quiz_lists extends Activity {
         max_value=Integer.parseInt(min_max[1]);
 
         ((TextView) findViewById(R.id.hader_title)).setText("Script Quiz");
-        ((TextView) findViewById(R.id.home)).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.home).setVisibility(View.INVISIBLE);
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Script_quiz_lists.this, Script_quiz_lists.class);
@@ -63,7 +63,7 @@ public class Script_quiz_lists extends Activity {
 
             }
         });
-        lession_list = (ListView) findViewById(R.id.lession_list);
+        lession_list = findViewById(R.id.lession_list);
         lession_model_array = new ArrayList<LessionListModel>();
         setmodeldata();
         lession_Adpater = new LessionListAdpater(Script_quiz_lists.this, lession_model_array);

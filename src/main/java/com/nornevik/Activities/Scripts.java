@@ -35,8 +35,8 @@ public class Scripts extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scripts);
-        script_question = (TextView) findViewById(R.id.script_question);
-        script_options = (LinearLayout) findViewById(R.id.script_options);
+        script_question = findViewById(R.id.script_question);
+        script_options = findViewById(R.id.script_options);
 
         String path = getIntent().getStringExtra(TAG.FOLDER_NAME) + "/"
                 + getIntent().getStringExtra(TAG.FILENAME) + ".json";

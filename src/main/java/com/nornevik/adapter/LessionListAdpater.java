@@ -63,9 +63,9 @@ public class LessionListAdpater extends BaseAdapter {
         view = ((LayoutInflater) mcontext.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lession_list_view, null);
 
-        TextView lesson_name = (TextView) view.findViewById(R.id.lession_name);
-        TextView lession_paid = (TextView) view.findViewById(R.id.lession_paid);
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.item_view);
+        TextView lesson_name = view.findViewById(R.id.lession_name);
+        TextView lession_paid = view.findViewById(R.id.lession_paid);
+        RelativeLayout layout = view.findViewById(R.id.item_view);
 
 
         lession_model = lessionlistmodel.get(position);

@@ -18,10 +18,10 @@ public class CategoryTest {
 	@Test
 	public void rowsOpenQuizForTheirBlock() {
 		Category category = Robolectric.setupActivity(Category.class);
-		LinearLayout rows = (LinearLayout) category.findViewById(R.id.lnrCategory);
+		LinearLayout rows = category.findViewById(R.id.lnrCategory);
 		assertEquals(10, rows.getChildCount());
 		for (int i = 0; i < 10; i++) {
-			TextView label = (TextView) rows.getChildAt(i).findViewById(R.id.catebory_row_txtTitle);
+			TextView label = rows.getChildAt(i).findViewById(R.id.catebory_row_txtTitle);
 			assertEquals("Listing " + (i * 10 + 1) + "-" + (i * 10 + 10), label.getText().toString());
 		}
 

@@ -21,7 +21,7 @@ public class HomeActivityTest {
 		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
 		assertTrue(home.onCreateOptionsMenu(new RoboMenu(home)));
 
-		Button start = (Button) home.findViewById(R.id.home_btnStart);
+		Button start = home.findViewById(R.id.home_btnStart);
 		assertEquals("Start", start.getText().toString());
 		start.performClick();
 

@@ -44,7 +44,7 @@ public class ScriptQuizTest {
         Script_quiz_lists screen = list("1-2");
         assertEquals("Script Quiz", text(screen.getWindow().getDecorView(), R.id.hader_title));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.home).getVisibility());
-        ListView rows = (ListView) screen.findViewById(R.id.lession_list);
+        ListView rows = screen.findViewById(R.id.lession_list);
         assertEquals(2, rows.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
             View row = rows.getAdapter().getView(i, null, rows);
@@ -88,7 +88,7 @@ public class ScriptQuizTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Scripts.class)
                 .putExtra(TAG.FOLDER_NAME, "1-2").putExtra(TAG.FILENAME, "2").putExtra(TAG.POSITION, "2");
         Scripts scripts = Robolectric.buildActivity(Scripts.class, intent).setup().get();
-        LinearLayout options = (LinearLayout) scripts.findViewById(R.id.script_options);
+        LinearLayout options = scripts.findViewById(R.id.script_options);
         assertEquals("Which symbol starts a comment in a shell script?",
                 text(scripts.getWindow().getDecorView(), R.id.script_question));
         assertEquals("#", ((Button) options.getChildAt(1)).getText().toString());

@@ -1,7 +1,6 @@
 package com.calvotra.n1;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,9 +22,7 @@ public class Category extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_category);
 		
-		final Context context = this;
-		linf = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		linf = LayoutInflater.from(context);
+		linf = LayoutInflater.from(this);
 
 		// Quiz matches these labels case-insensitively to pick its first question, so a change to
 		// any label must also be made there.

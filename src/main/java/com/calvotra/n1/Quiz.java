@@ -246,7 +246,6 @@ public class Quiz extends Activity implements View.OnClickListener {
 	}
 
 	public void download_file(String file_name) throws IOException {
-		int downloadedSize = 0;
 		File file = new File(Environment.getExternalStorageDirectory()
 				+ "/QuizApp1", file_name);
 		FileOutputStream fileOutput = null;
@@ -272,14 +271,12 @@ public class Quiz extends Activity implements View.OnClickListener {
 			fileOutput = new FileOutputStream(file);
 
 			inputStream = urlConnection.getInputStream();
-			int totalSize = urlConnection.getContentLength();
 
 			byte[] buffer = new byte[1024];
 			int bufferLength = 0;
 			// read returns -1 at the end of the stream, which ends the loop.
 			while ((bufferLength = inputStream.read(buffer)) > 0) {
 				fileOutput.write(buffer, 0, bufferLength);
-				downloadedSize += bufferLength;
 			}
 			fileOutput.flush();
 
@@ -326,8 +323,7 @@ public class Quiz extends Activity implements View.OnClickListener {
 		} else if (v == btnNext) {
 			Log.e("counter", counter + "");
 			Log.e("fix", fix + "");
-			Log.e("counter < (fix + 9) = ", ((counter < (fix + 9)) ? true
-					: false) + "");
+			Log.e("counter < (fix + 9) = ", (counter < (fix + 9)) + "");
 
 			// With fix 11, Next advances through questions 12 to 20. At 20, the score is sent to
 			// Result.
@@ -337,7 +333,7 @@ public class Quiz extends Activity implements View.OnClickListener {
 				setQuestion(counter);
 			} else {
 				btnNext.setVisibility(View.GONE);
-				Intent next = new Intent(Quiz.this, com.calvotra.n1.Result.class);
+				Intent next = new Intent(Quiz.this, Result.class);
 				Bundle b = new Bundle();
 				b.putInt("result", result);
 				next.putExtras(b);

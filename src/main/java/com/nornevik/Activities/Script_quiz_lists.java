@@ -57,7 +57,6 @@ public class Script_quiz_lists extends Activity {
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Script_quiz_lists.this, Script_quiz_lists.class);
                 onBackPressed();
                 finish();
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvotra.n1.R;
@@ -65,7 +64,6 @@ public class LessionListAdpater extends BaseAdapter {
 
         TextView lesson_name = view.findViewById(R.id.lession_name);
         TextView lession_paid = view.findViewById(R.id.lession_paid);
-        RelativeLayout layout = view.findViewById(R.id.item_view);
 
 
         lession_model = lessionlistmodel.get(position);

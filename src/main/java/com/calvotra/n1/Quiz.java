@@ -188,14 +188,14 @@ public class Quiz extends Activity implements View.OnClickListener {
 
 			c.close();
 			// Sound files are named by question number. For example, question 11 uses "11.mp3".
-			DownloadCatSound(counter + ".mp3");
+			downloadSound(counter + ".mp3");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		dba.close();
 	}
 
-	public void DownloadCatSound(String filename) {
+	public void downloadSound(String filename) {
 		int showNoInternet = 0;
 
 		File f1 = new File(Environment.getExternalStorageDirectory()
@@ -205,7 +205,7 @@ public class Quiz extends Activity implements View.OnClickListener {
 		if (f1.exists() == true) {
 			sound_file = filename;
 		} else if (isInternetPresent == true) {
-			new getWavDownload1().execute(filename);
+			new SoundDownload().execute(filename);
 		} else {
 			showNoInternet = 1;
 		}
@@ -218,15 +218,15 @@ public class Quiz extends Activity implements View.OnClickListener {
 
 	MediaPlayer mediaPlayer;
 
-	void _function_play_file(String files) {
+	void playFile(String filename) {
 		if (mediaPlayer != null)
 			mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 
 		try {
-			Log.e("", "file name which is playing currently : " + files);
+			Log.e("", "file name which is playing currently : " + filename);
 			mediaPlayer.setDataSource(Environment.getExternalStorageDirectory()
-					+ "/QuizApp1/" + files);
+					+ "/QuizApp1/" + filename);
 
 			mediaPlayer.prepare();
 			try {
@@ -319,7 +319,7 @@ public class Quiz extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == btnPlay) {
-			_function_play_file(sound_file);
+			playFile(sound_file);
 		} else if (v == btnNext) {
 			Log.e("counter", counter + "");
 			Log.e("fix", fix + "");
@@ -414,8 +414,7 @@ public class Quiz extends Activity implements View.OnClickListener {
 		btnD.setClickable(false);
 	}
 
-	// Wav Download
-	public class getWavDownload1 extends AsyncTask<String, Void, Boolean> {
+	public class SoundDownload extends AsyncTask<String, Void, Boolean> {
 		ProgressDialog pd1;
 		String filename = "";
 

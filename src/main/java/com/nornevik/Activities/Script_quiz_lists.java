@@ -52,7 +52,6 @@ public class Script_quiz_lists extends Activity {
         min_value=Integer.parseInt(min_max[0]);
         max_value=Integer.parseInt(min_max[1]);
 
-        ((TextView) findViewById(R.id.hader_title)).setText("Script Quiz");
         findViewById(R.id.home).setVisibility(View.INVISIBLE);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
